@@ -1,0 +1,4 @@
+package buzz.eyplugins.eynoah.utils;
+
+public class ItemBuilder {
+}
