@@ -23,7 +23,7 @@ public class InfoGUIListener implements Listener {
      * This must match the title the GUI is opened with, compared as deserialized components. Any
      * difference in formatting means clicks are neither cancelled nor handled.
      */
-    private static final String GUI_TITLE = "<gradient:#ff9900:#ffaa00>LabyExtras Information</gradient>";
+    public static final String GUI_TITLE = "<gradient:#ff9900:#ffaa00>LabyExtras Information</gradient>";
     private final MiniMessage miniMessage = MiniMessage.miniMessage();
 
     @EventHandler

@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API (the host, not rebuilt): only what LabyExtras calls and what its start and tests drive.
+package org.bukkit.event;
+
+public abstract class Event {
+}
