@@ -7,10 +7,6 @@ import lombok.Setter;
 public class PluginCommand extends Command {
     @Setter private CommandExecutor executor;
 
-    public PluginCommand(String name) {
-        super(name);
-    }
-
     public boolean execute(CommandSender sender, String label, String[] args) {
         return executor != null && executor.onCommand(sender, this, label, args);
     }

@@ -2,10 +2,10 @@
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-    LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT, MIDDLE;
+    LEFT, RIGHT, SHIFT_RIGHT;
 
     public boolean isLeftClick() {
-        return this == LEFT || this == SHIFT_LEFT;
+        return this == LEFT;
     }
 
     public boolean isRightClick() {

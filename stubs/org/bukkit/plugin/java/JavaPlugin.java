@@ -34,7 +34,7 @@ public abstract class JavaPlugin {
         this.description = description;
         this.dataFolder = dataFolder;
         this.logger = Logger.getLogger(description.getName());
-        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand(name)));
+        description.getCommands().keySet().forEach(name -> commands.put(name, new PluginCommand()));
     }
 
     /** Called by the PluginManager: runs onEnable or onDisable when the state changes. */

@@ -20,6 +20,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class InfoTest extends PluginTest {
@@ -72,7 +73,7 @@ class InfoTest extends PluginTest {
     void clicksElsewhereAndOthersLabyChatGoThrough() {
         Player player = server.join("Player", UUID.randomUUID());
         Inventory chest = Bukkit.createInventory(null, 27, Component.text("Chest"));
-        chest.setItem(11, new org.bukkit.inventory.ItemStack(Material.BOOK));
+        chest.setItem(11, new ItemStack(Material.BOOK));
         player.openInventory(chest);
         assertFalse(player.click(11, ClickType.LEFT).isCancelled());
 

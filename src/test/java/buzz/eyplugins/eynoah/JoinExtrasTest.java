@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import buzz.eyplugins.eynoah.manager.SubtitleManager;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +17,6 @@ import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.labymod.serverapi.server.bukkit.LabyModPlayer;
 import net.labymod.serverapi.server.bukkit.LabyModProtocolService;
-
-import buzz.eyplugins.eynoah.manager.SubtitleManager;
 
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;

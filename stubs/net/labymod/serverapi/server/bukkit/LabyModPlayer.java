@@ -1,8 +1,6 @@
 // Small working replacement for the LabyMod 4 server API (not served by any registry here): it keeps what the server sent each LabyMod player.
 package net.labymod.serverapi.server.bukkit;
 
-import java.util.UUID;
-
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import lombok.Setter;
@@ -13,7 +11,6 @@ import net.labymod.serverapi.api.model.component.ServerAPIComponent;
 @Getter
 @RequiredArgsConstructor
 public class LabyModPlayer {
-    private final UUID uniqueId;
     private final String labyModVersion;
     private ServerAPIComponent subtitle;
     private double subtitleSize;

@@ -20,7 +20,7 @@ public final class LabyModProtocolService {
 
     /** A LabyMod client of the given version connects for that player. */
     public LabyModPlayer connect(UUID uniqueId, String labyModVersion) {
-        LabyModPlayer player = new LabyModPlayer(uniqueId, labyModVersion);
+        LabyModPlayer player = new LabyModPlayer(labyModVersion);
         players.put(uniqueId, player);
         return player;
     }
