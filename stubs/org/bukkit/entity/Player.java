@@ -68,7 +68,7 @@ public class Player implements HumanEntity, CommandSender {
     }
 
     private void close(InventoryCloseEvent.Reason reason) {
-        server.getPluginManager().callEvent(new InventoryCloseEvent(this, reason));
+        server.getPluginManager().callEvent(new InventoryCloseEvent(openInventory, this, reason));
         openInventory = null;
     }
 

@@ -19,6 +19,11 @@ public class InventoryClickEvent extends Event {
     private final ClickType click;
     @Setter private boolean cancelled;
 
+    /** Clicks here all land in the top inventory, whose raw slots are its own slots. */
+    public int getRawSlot() {
+        return slot;
+    }
+
     public ItemStack getCurrentItem() {
         return view.getTopInventory().getItem(slot);
     }

@@ -6,10 +6,12 @@ import lombok.RequiredArgsConstructor;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
 
 @Getter
 @RequiredArgsConstructor
 public class InventoryCloseEvent extends Event {
+    private final InventoryView view;
     private final HumanEntity player;
     private final Reason reason;
 

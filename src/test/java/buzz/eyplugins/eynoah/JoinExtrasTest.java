@@ -44,7 +44,7 @@ class JoinExtrasTest extends PluginTest {
         Player laby = joinWithLabyMod("Laby", UUID.randomUUID());
         Player plain = server.join("Plain", UUID.randomUUID());
 
-        assertEquals("4.2.33 4.2.33", PlaceholderAPI.setPlaceholders(laby, "%labyextras_version% %labyextras_is_labymod%"));
+        assertEquals("4.2.33 true", PlaceholderAPI.setPlaceholders(laby, "%labyextras_version% %labyextras_is_labymod%"));
         assertEquals("§cBitte lade dir §9§lLaby§f§lMod§r §cherunter!", PlaceholderAPI.setPlaceholders(plain, "%labyextras_version%"));
         assertEquals("%labyextras_other%", PlaceholderAPI.setPlaceholders(laby, "%labyextras_other%"));
     }

@@ -98,4 +98,13 @@ class SubtitleMenuTest extends PluginTest {
         player.closeInventory();
         assertNull(LabySubtitlesGUI.getOpenCategory(player.getUniqueId()));
     }
+
+    @Test
+    void clicksOnEmptySlotsOfBothMenusAreCancelled() {
+        Player player = joinWithLabyMod("Laby", UUID.randomUUID());
+        player.performCommand("subtitles");
+        assertTrue(player.click(0, ClickType.LEFT).isCancelled());
+        openCategory(player, 11);
+        assertTrue(player.click(0, ClickType.LEFT).isCancelled());
+    }
 }

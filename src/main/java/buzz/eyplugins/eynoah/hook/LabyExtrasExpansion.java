@@ -41,9 +41,9 @@ public class LabyExtrasExpansion extends PlaceholderExpansion {
         if (player == null) return "";
         if (params.equalsIgnoreCase("is_labymod")) {
             if (!this.plugin.getLabyUserManager().isLabyUser(player)) {
-                return "§cBitte lade dir §9§lLaby§f§lMod§r §cherunter!";
+                return "false";
             }
-            return this.plugin.getLabyUserManager().get(player).getLabyModVersion();
+            return "true";
         }
 
         if (params.equalsIgnoreCase("version")) {

@@ -34,8 +34,8 @@ public class LabySubtitlesListener implements Listener {
     public void onClick(final InventoryClickEvent event) {
         if (!(event.getWhoClicked() instanceof Player player)) return;
 
-        // Empty and air slots return here, before either menu cancels the event.
-        if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) return;
+        // Empty and air slots are still cancelled by either menu, but select nothing.
+        final boolean empty = event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR;
 
         // Both titles are reduced to legacy text so the main menu is matched by its visible text.
         // A missing menu.title gives an empty string.
@@ -50,10 +50,10 @@ public class LabySubtitlesListener implements Listener {
         // The main title is checked first, so it wins even while a category is still tracked.
         if (viewTitle.equals(mainTitle)) {
             event.setCancelled(true);
-            handleMainMenuClick(player, event.getSlot());
+            if (!empty) handleMainMenuClick(player, event.getRawSlot());
         } else if (openCategory != null) {
             event.setCancelled(true);
-            handleCategoryMenuClick(player, openCategory, event.getSlot());
+            if (!empty) handleCategoryMenuClick(player, openCategory, event.getRawSlot());
         }
     }
 
@@ -61,9 +61,12 @@ public class LabySubtitlesListener implements Listener {
     public void onClose(final InventoryCloseEvent event) {
         if (!(event.getPlayer() instanceof Player player)) return;
 
-        // Moving from one menu to another closes the old one with OPEN_NEW. Clearing here would
-        // drop the tracked category during that switch.
-        if (event.getReason() == InventoryCloseEvent.Reason.OPEN_NEW) return;
+        // Moving from the main menu to a category menu closes the main menu with OPEN_NEW. Clearing
+        // there would drop the category just tracked; a category menu closed in any way is cleared.
+        final String mainTitle = MessageUtil.toLegacy(
+                MessageUtil.fromLegacy(plugin.getLabySubtitlesConfig().getString("menu.title", "")));
+        if (event.getReason() == InventoryCloseEvent.Reason.OPEN_NEW
+                && MessageUtil.toLegacy(event.getView().title()).equals(mainTitle)) return;
 
         LabySubtitlesGUI.clearOpenCategory(player.getUniqueId());
     }
