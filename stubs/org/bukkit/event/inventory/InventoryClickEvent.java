@@ -15,16 +15,12 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
     private final HumanEntity whoClicked;
-    private final int slot;
+    /** Clicks here all land in the top inventory, whose raw slots are its own slots. */
+    private final int rawSlot;
     private final ClickType click;
     @Setter private boolean cancelled;
 
-    /** Clicks here all land in the top inventory, whose raw slots are its own slots. */
-    public int getRawSlot() {
-        return slot;
-    }
-
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        return view.getTopInventory().getItem(rawSlot);
     }
 }
