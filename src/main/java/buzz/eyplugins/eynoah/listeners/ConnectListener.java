@@ -40,7 +40,7 @@ public class ConnectListener implements Listener {
                 sendNoLabyMessage(player);
                 return;
             }
-            sendLabyMesssage(player, labyPlayer);
+            sendLabyMessage(player, labyPlayer);
             // The subtitle is applied from the callback, only when the repository delivers stored
             // data for this player.
             this.plugin.getSubtitleRepository().loadSubtitle(player, data -> {
@@ -56,7 +56,7 @@ public class ConnectListener implements Listener {
         }, 40L);
     }
 
-    private void sendLabyMesssage(final Player player, final LabyModPlayer labyModPlayer) {
+    private void sendLabyMessage(final Player player, final LabyModPlayer labyModPlayer) {
         player.sendMessage(Component.empty());
         player.sendMessage(LabyExtrasPlugin.prefixed(colorize("<gray>Du nutzt aktuell <aqua>LabyMod <gray>mit der Version <white>" + labyModPlayer.getLabyModVersion())));
         player.sendMessage(Component.empty());
