@@ -91,11 +91,10 @@ public class LabySubtitlesListener implements Listener {
                 return;
             }
 
-            final String categoryKey = key;
             // The inventory is opened on the next tick through the scheduler, since Bukkit does
             // not allow opening an inventory directly inside a click handler.
             this.plugin.getServer().getScheduler().runTask(this.plugin,
-                    () -> gui.openCategory(player, categoryKey));
+                    () -> gui.openCategory(player, key));
             return;
         }
     }
