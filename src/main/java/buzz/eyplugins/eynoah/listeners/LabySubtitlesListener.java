@@ -40,9 +40,7 @@ public class LabySubtitlesListener implements Listener {
         // Both titles are reduced to legacy text so the main menu is matched by its visible text.
         // A missing menu.title gives an empty string.
         final String viewTitle = MessageUtil.toLegacy(event.getView().title());
-        final String mainTitle = MessageUtil.toLegacy(
-                MessageUtil.fromLegacy(plugin.getLabySubtitlesConfig().getString("menu.title", ""))
-        );
+        final String mainTitle = mainMenuTitle();
         // Category menus are recognised by the category tracked per player in LabySubtitlesGUI,
         // not by their title.
         final String openCategory = LabySubtitlesGUI.getOpenCategory(player.getUniqueId());
@@ -63,12 +61,16 @@ public class LabySubtitlesListener implements Listener {
 
         // Moving from the main menu to a category menu closes the main menu with OPEN_NEW. Clearing
         // there would drop the category just tracked; a category menu closed in any way is cleared.
-        final String mainTitle = MessageUtil.toLegacy(
-                MessageUtil.fromLegacy(plugin.getLabySubtitlesConfig().getString("menu.title", "")));
         if (event.getReason() == InventoryCloseEvent.Reason.OPEN_NEW
-                && MessageUtil.toLegacy(event.getView().title()).equals(mainTitle)) return;
+                && MessageUtil.toLegacy(event.getView().title()).equals(mainMenuTitle())) return;
 
         LabySubtitlesGUI.clearOpenCategory(player.getUniqueId());
+    }
+
+    private String mainMenuTitle() {
+        return MessageUtil.toLegacy(
+                MessageUtil.fromLegacy(plugin.getLabySubtitlesConfig().getString("menu.title", ""))
+        );
     }
 
     private void handleMainMenuClick(final Player player, final int slot) {
